@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the ArcGIS Runtime SDK's SpatialRelationship of queries (stubs/, see README).
+ */
+package com.esri.core.tasks;
+
+public enum SpatialRelationship {CONTAINS}
