@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity
 
         drawer = findViewById(R.id.drawer_layout);
         navView = findViewById(R.id.nav_view);
+        navView.setNavigationItemSelectedListener(this);
 
         // This runs on every onCreate, so a recreated activity shows the map fragment again even
         // if another fragment was restored.
@@ -114,9 +115,9 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Reacts only to REQUEST_LOCATION_CODE and does not read the grant results;
-        // startLocationListener checks the permissions again itself.
-        if (requestCode == REQUEST_LOCATION_CODE)
+        // Reacts to REQUEST_LOCATION, the code the permissions are asked with, and does not read
+        // the grant results; startLocationListener checks the permissions again itself.
+        if (requestCode == REQUEST_LOCATION)
             startLocationListener();
     }
 
@@ -144,8 +145,11 @@ public class MainActivity extends AppCompatActivity
                                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                                     REQUEST_LOCATION
                             );
-                        else
-                            LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+                        else {
+                            Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+                            if (location != null)
+                                sendLocationUpdate(location);
+                        }
                         break;
                     // Declining the settings dialog only shows a toast; the check runs again only
                     // when the client next connects.

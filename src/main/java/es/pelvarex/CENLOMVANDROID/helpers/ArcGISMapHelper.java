@@ -304,7 +304,7 @@ public class ArcGISMapHelper {
 
                 ///// LICENCIAS
                 QueryTask licenciasQueryTask = new QueryTask("http://sigma.pelvarex.es/arcgis/rest/services/CENLOC/Censo_Locales/MapServer/3");
-                FeatureResult licenciasResult = licenciasQueryTask.execute(params[0]);
+                FeatureResult licenciasResult = licenciasQueryTask.execute(params[1]);
 
                 if (licenciasResult != null && licenciasResult.featureCount() > 0) {
                     licencias = new Licencias();
