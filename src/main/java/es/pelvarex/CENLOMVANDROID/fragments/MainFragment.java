@@ -129,6 +129,12 @@ public class MainFragment extends Fragment implements ArcGISMapHelper.IArcGISMap
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        arcGISMapHelper.unregisterLocationReceiver();
+        super.onDestroyView();
+    }
+
     private void showRotuloDetail(SearchResult searchResult) {
         selectedRotulo = searchResult;
         RotuloDetailExpandableAdapter rotuloDetailExpandableAdapter = new RotuloDetailExpandableAdapter(getActivity(), new RotuloDetailExpandableItem(searchResult));

@@ -62,6 +62,7 @@ public class ArcGISMapHelper {
     GraphicsLayer locationLayer;
     GraphicsLayer localesTMPLayer;
     GraphicsLayer markerGraphicsLayer;
+    BroadcastReceiver locationReceiver;
     private IArcGISMapHelperListener iArcGISMapHelperListener;
 
     public void setiArcGISMapHelperListener(IArcGISMapHelperListener iArcGISMapHelperListener){
@@ -80,8 +81,8 @@ public class ArcGISMapHelper {
     private void initialize(){
         // The receiver expects a Location parcelable under the extra "Location". It can fire
         // before the map is INITIALIZED; then drawUserLocation does nothing, and the stored fix is
-        // drawn once initialization calls it.
-        context.registerReceiver(new BroadcastReceiver() {
+        // drawn once initialization calls it. unregisterLocationReceiver releases it.
+        context.registerReceiver(locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.i("Censos Locales Madrid", "onLocationChanged > ArcGISMapHelper > onReceive");
@@ -180,6 +181,10 @@ public class ArcGISMapHelper {
                 }
             }
         }
+    }
+
+    public void unregisterLocationReceiver(){
+        context.unregisterReceiver(locationReceiver);
     }
 
     public void clearGraphics(){

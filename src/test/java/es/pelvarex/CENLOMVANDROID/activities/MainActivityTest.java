@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -213,6 +214,8 @@ public class MainActivityTest {
         assertTrue(menu.performIdentifierAction(R.id.nav_item_mapa, 0));
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MainFragment);
+        // The replaced map screen let its location receiver go.
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("Location")).size());
         assertTrue(menu.performIdentifierAction(R.id.nav_item_valorar, 0));
 
         assertFalse(menu.performIdentifierAction(R.id.nav_item_leyenda, 0));
