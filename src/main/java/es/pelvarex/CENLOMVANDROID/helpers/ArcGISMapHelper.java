@@ -174,7 +174,7 @@ public class ArcGISMapHelper {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.direccion_local_listado_icon);
                 PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(drawable);
                 // The picture is shifted by half its height, so a 40 px tall icon is offset by 20.
-                pictureMarkerSymbol.setOffsetY(drawable.getBounds().height() / 2);
+                pictureMarkerSymbol.setOffsetY(drawable.getIntrinsicHeight() / 2);
 
                 for(com.esri.core.geometry.Point Location : locations) {
                     markerGraphicsLayer.addGraphic(new Graphic(Location, pictureMarkerSymbol));

@@ -111,8 +111,8 @@ public class ArcGISSearchHelper {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // Under 3 characters the list is cleared and hidden without any query. Every change
-            // that leaves 3 or more characters starts a new search.
+            // Under 3 characters the list is cleared and hidden without any query, and a pending
+            // search is cancelled. Every change that leaves 3 or more characters starts a new search.
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
@@ -124,6 +124,8 @@ public class ArcGISSearchHelper {
                     performSearch(s.toString());
                 } else {
                     // Otherwise hide the suggestions list
+                    if(searchRotuloTask != null)searchRotuloTask.cancel(true);
+                    if(locatorSuggestTask != null)locatorSuggestTask.cancel(true);
                     hideSearchResults();
                 }
             }
