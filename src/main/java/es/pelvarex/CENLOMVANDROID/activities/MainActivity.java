@@ -47,7 +47,6 @@ public class MainActivity extends AppCompatActivity
     DrawerLayout drawer;
 
     GoogleApiClient googleApiClient;
-    public static int REQUEST_LOCATION_CODE = 999;
 
 
     public DrawerLayout getDrawer() {
@@ -189,7 +188,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
                 final Status status = locationSettingsResult.getStatus();
-                switch (locationSettingsResult.getStatus().getStatusCode()) {
+                switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         if (ActivityCompat.checkSelfPermission(MainActivity.this,
                                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -227,8 +226,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // Looks the drawer up by the same id as the field, so it is the same view.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -260,22 +257,22 @@ public class MainActivity extends AppCompatActivity
         // Handle navigation view item clicks here.
         drawer.closeDrawer(GravityCompat.START);
 
-        boolean closeDrawerAfterSelect = false;
+        boolean showItemAsSelected = false;
 
         int id = item.getItemId();
         if (id == R.id.nav_item_mapa) {
             this.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, MainFragment.newInstance()).commit();
-            closeDrawerAfterSelect = true;
+            showItemAsSelected = true;
         } else if (id == R.id.nav_item_ayuda) {
             this.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, HelpFragment.newInstance()).commit();
-            closeDrawerAfterSelect = true;
+            showItemAsSelected = true;
         } else if (id == R.id.nav_item_valorar) {
-            closeDrawerAfterSelect = true;
+            showItemAsSelected = true;
         } else if (id == R.id.nav_item_leyenda) {
             findViewById(R.id.rlLeyenda).setVisibility(View.VISIBLE);
         }
 
-        return closeDrawerAfterSelect;
+        return showItemAsSelected;
     }
 
     @Override
