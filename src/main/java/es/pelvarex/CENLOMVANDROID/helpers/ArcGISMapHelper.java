@@ -107,10 +107,10 @@ public class ArcGISMapHelper {
                     mapView.addLayer(markerGraphicsLayer);
 
                     // SET UP THE REAL MAX EXTENT OF THE MAP
-                    Envelope centerEnvelope = new Envelope(419000, 4462000, 460000, 4500000);
+                    Envelope maxExtent = new Envelope(419000, 4462000, 460000, 4500000);
                     // centerIntoLocation and centerIntoCurrentLocation test points against this
                     // extent.
-                    mapView.setMaxExtent(centerEnvelope);
+                    mapView.setMaxExtent(maxExtent);
                     drawUserLocation();
                 }
             }
@@ -136,19 +136,19 @@ public class ArcGISMapHelper {
             locationLayer.removeAll();
 
             SimpleMarkerSymbol simpleMarkerSymbol = new SimpleMarkerSymbol(ContextCompat.getColor(context, R.color.colorBlueLight), 20, SimpleMarkerSymbol.STYLE.CIRCLE);
-            com.esri.core.geometry.Point point = new com.esri.core.geometry.Point(userLocation.getLongitude(), userLocation.getLatitude());
+            Point point = new Point(userLocation.getLongitude(), userLocation.getLatitude());
             // The fix arrives as WGS84 (4326) longitude/latitude, so x must be longitude. It is
             // projected into the map's spatial reference so it matches the max extent and the
             // other layers.
-            com.esri.core.geometry.Point userLocationPoint = (com.esri.core.geometry.Point) GeometryEngine.project(point, SpatialReference.create(4326), mapView.getSpatialReference());
+            Point userLocationPoint = (Point) GeometryEngine.project(point, SpatialReference.create(4326), mapView.getSpatialReference());
             locationLayer.addGraphic(new Graphic(userLocationPoint, simpleMarkerSymbol));
 
             if(!isCenteredIntoUserLocation){
                 isCenteredIntoUserLocation = true;
                 // This is a one-element list with drawMarker false, so no marker is added. It
                 // still clears markerGraphicsLayer.
-                ArrayList<com.esri.core.geometry.Point> fake = new ArrayList<com.esri.core.geometry.Point>(); fake.add(userLocationPoint);
-                centerIntoLocation(fake, false);
+                ArrayList<Point> userLocationPoints = new ArrayList<Point>(); userLocationPoints.add(userLocationPoint);
+                centerIntoLocation(userLocationPoints, false);
             }
         }
     }
@@ -158,7 +158,7 @@ public class ArcGISMapHelper {
      * marker. Before the map is initialized this does nothing. Previous markers are removed even
      * when the point falls outside the extent.
      */
-    public void centerIntoLocation(List<com.esri.core.geometry.Point> locations, boolean drawMarker){
+    public void centerIntoLocation(List<Point> locations, boolean drawMarker){
         if(markerGraphicsLayer != null) {
             markerGraphicsLayer.removeAll();
 
@@ -176,8 +176,8 @@ public class ArcGISMapHelper {
                 // The picture is shifted by half its height, so a 40 px tall icon is offset by 20.
                 pictureMarkerSymbol.setOffsetY(drawable.getIntrinsicHeight() / 2);
 
-                for(com.esri.core.geometry.Point Location : locations) {
-                    markerGraphicsLayer.addGraphic(new Graphic(Location, pictureMarkerSymbol));
+                for(Point location : locations) {
+                    markerGraphicsLayer.addGraphic(new Graphic(location, pictureMarkerSymbol));
                 }
             }
         }
@@ -193,8 +193,7 @@ public class ArcGISMapHelper {
 
     public void applySectionFilter(String seccion){
         if(locationLayer != null){
-            this.mapView.getLayerByURL("http://sigma.pelvarex.es/arcgis/rest/services/CENLOC/Censo_Locales/MapServer");
-            ArcGISDynamicMapServiceLayer capaGpProtCOR = (ArcGISDynamicMapServiceLayer) mapView.getLayerByURL("http://sigma.pelvarex.es/arcgis/rest/services/CENLOC/Censo_Locales/MapServer");
+            ArcGISDynamicMapServiceLayer censoLocalesLayer = (ArcGISDynamicMapServiceLayer) mapView.getLayerByURL("http://sigma.pelvarex.es/arcgis/rest/services/CENLOC/Censo_Locales/MapServer");
 
             // "%" means all sections: clearing the definitions removes the filter. Any other value
             // becomes a where clause on sublayer 0.
@@ -202,12 +201,12 @@ public class ArcGISMapHelper {
                 HashMap<Integer, String> layerDefs = new HashMap<>();
                 // For example, O'Donnell becomes Secciones = 'O''Donnell'.
                 layerDefs.put(0, "Secciones = '" + escapeQuotes(seccion) + "'");
-                capaGpProtCOR.setLayerDefinitions(layerDefs);
-                capaGpProtCOR.refresh();
+                censoLocalesLayer.setLayerDefinitions(layerDefs);
+                censoLocalesLayer.refresh();
             }
             else {
-                capaGpProtCOR.setLayerDefinitions(null);
-                capaGpProtCOR.refresh();
+                censoLocalesLayer.setLayerDefinitions(null);
+                censoLocalesLayer.refresh();
             }
         }
     }
@@ -248,7 +247,7 @@ public class ArcGISMapHelper {
             // Index 0 is the location dot, because drawUserLocation clears the layer before adding
             // its single graphic.
             if(locationLayer.getGraphicIDs() != null && locationLayer.getGraphicIDs().length > 0) {
-                com.esri.core.geometry.Point locationPoint = (com.esri.core.geometry.Point) locationLayer.getGraphic(locationLayer.getGraphicIDs()[0]).getGeometry();
+                Point locationPoint = (Point) locationLayer.getGraphic(locationLayer.getGraphicIDs()[0]).getGeometry();
                 if(mapView.getMaxExtent().contains(locationPoint)) {
                     mapView.centerAt(locationPoint, true);
                     mapView.setScale(2000, true);
@@ -361,7 +360,7 @@ public class ArcGISMapHelper {
     /**
      * MAP HELPER TOUCH
      */
-    private void identifyUserTappedRotulo(com.esri.core.geometry.Point userTappedPoint){
+    private void identifyUserTappedRotulo(Point userTappedPoint){
         if(userTappedPoint != null){
             QueryTask queryTask = new QueryTask("http://sigma.pelvarex.es/arcgis/rest/services/CENLOC/Censo_Locales/MapServer/0");
             QueryParameters queryParameters = new QueryParameters();
@@ -391,17 +390,16 @@ public class ArcGISMapHelper {
                             // This assumes Rotulo holds a String and that the layer's geometry is
                             // a Point.
                             searchResult.setText((String)feature.getAttributeValue("Rotulo"));
-                            searchResult.setGeometry((com.esri.core.geometry.Point)feature.getGeometry());
+                            searchResult.setGeometry((Point)feature.getGeometry());
                             searchResult.setAttributes(feature.getAttributes());
                             searchResults.add(searchResult);
                         }
 
                         if (iArcGISMapHelperListener != null) {
-                            final List<SearchResult> finalSearchResults = searchResults;
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    iArcGISMapHelperListener.IArcGISMapHelperListener_OnRotuloSelected(finalSearchResults);
+                                    iArcGISMapHelperListener.IArcGISMapHelperListener_OnRotuloSelected(searchResults);
                                 }
                             });
                         }
