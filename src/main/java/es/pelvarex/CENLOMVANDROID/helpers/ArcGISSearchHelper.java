@@ -256,13 +256,13 @@ public class ArcGISSearchHelper {
         }
 
         @Override
-        protected void onPostExecute(FeatureResult objects) {
-            super.onPostExecute(objects);
+        protected void onPostExecute(FeatureResult featureResult) {
+            super.onPostExecute(featureResult);
             List<SearchResult> searchResults = new ArrayList<>();
 
-            if(objects != null && objects.featureCount() > 0) {
-                for (Object _feature: objects) {
-                    Feature feature = (Feature)_feature;
+            if(featureResult != null && featureResult.featureCount() > 0) {
+                for (Object elemento: featureResult) {
+                    Feature feature = (Feature)elemento;
 
                     SearchResult searchResult = new SearchResult();
                     // The text shown is "Rotulo, DIRECCION". A missing attribute is printed as
@@ -304,13 +304,13 @@ public class ArcGISSearchHelper {
         }
 
         @Override
-        protected void onPostExecute(List<LocatorSuggestionResult> locatorGeocodeResults) {
-            super.onPostExecute(locatorGeocodeResults);
+        protected void onPostExecute(List<LocatorSuggestionResult> locatorSuggestionResults) {
+            super.onPostExecute(locatorSuggestionResults);
 
-            if(locatorGeocodeResults != null && locatorGeocodeResults.size() > 0) {
+            if(locatorSuggestionResults != null && locatorSuggestionResults.size() > 0) {
                 List<SearchResult> searchResults = new ArrayList<>();
 
-                for (LocatorSuggestionResult result: locatorGeocodeResults) {
+                for (LocatorSuggestionResult result: locatorSuggestionResults) {
                     SearchResult searchResult = new SearchResult();
                     searchResult.setText(result.getText());
                     searchResult.setGeometry(null);
