@@ -82,9 +82,9 @@ public class RotuloDetailExpandableAdapter extends BaseExpandableListAdapter {
             // convertView is never reused, so property rows and the footer never receive each
             // other's layout.
             rowView = this.inflater.inflate(R.layout.listitem_rotulo_detalle, null);
-            // what we want to drow in the textview
-            TextView txtTitle = (TextView) rowView.findViewById(R.id.desLocal);
-            TextView txtLabel = (TextView) rowView.findViewById(R.id.txtLabel);
+            // what we want to draw in the textview
+            TextView txtTitle = rowView.findViewById(R.id.desLocal);
+            TextView txtLabel = rowView.findViewById(R.id.txtLabel);
             txtTitle.setText(rotuloDetail.getPropertyNameForIndex(childPos));
             txtLabel.setText(rotuloDetail.getPropertyValueForIndex(childPos));
         } else {

@@ -102,19 +102,19 @@ public class RotuloExtrasExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.listsection_expandable, null);
         }
         if (this.getGroup(groupPos) instanceof Licencias) {
-            TextView etiNum = (TextView) convertView.findViewById(R.id.titExpediente);
-            TextView valNum = (TextView) convertView.findViewById(R.id.titExpedienteVal);
+            TextView etiNum = convertView.findViewById(R.id.titExpediente);
+            TextView valNum = convertView.findViewById(R.id.titExpedienteVal);
             etiNum.setText(R.string.label_titExpediente_licencias);
             // The count is the list size turned into text; for example, 3 licences show "3".
             valNum.setText(((Licencias) this.getGroup(groupPos)).getLicenciasList().size() + "");
         } else if (this.getGroup(groupPos) instanceof Epigrafes) {
-            TextView etiNum = (TextView) convertView.findViewById(R.id.titExpediente);
-            TextView valNum = (TextView) convertView.findViewById(R.id.titExpedienteVal);
+            TextView etiNum = convertView.findViewById(R.id.titExpediente);
+            TextView valNum = convertView.findViewById(R.id.titExpedienteVal);
             etiNum.setText(R.string.label_titExpediente_epigrafes);
             valNum.setText(((Epigrafes) this.getGroup(groupPos)).getEpigrafesList().size() + "");
         } else if (this.getGroup(groupPos) instanceof Terrazas) {
-            TextView etiNum = (TextView) convertView.findViewById(R.id.titExpediente);
-            TextView valNum = (TextView) convertView.findViewById(R.id.titExpedienteVal);
+            TextView etiNum = convertView.findViewById(R.id.titExpediente);
+            TextView valNum = convertView.findViewById(R.id.titExpedienteVal);
             etiNum.setText(R.string.label_titExpediente_terrazas);
             valNum.setText(((Terrazas) this.getGroup(groupPos)).getTerrazasList().size() + "");
         }
@@ -128,44 +128,44 @@ public class RotuloExtrasExpandableAdapter extends BaseExpandableListAdapter {
         Object child = getChild(groupPos, childPos);
         if (child instanceof Licencia) {
             convertView = inflater.inflate(R.layout.listitem_licencias, null);
-            TextView etiNum = (TextView) convertView.findViewById(R.id.etiNum);
-            TextView valNum = (TextView) convertView.findViewById(R.id.valorNum);
+            TextView etiNum = convertView.findViewById(R.id.etiNum);
+            TextView valNum = convertView.findViewById(R.id.valorNum);
             etiNum.setText(R.string.label_etiNum_numeroExpediente);
             valNum.setText(((Licencia) child).getNumeroExpediente());
 
-            TextView desLocal = (TextView) convertView.findViewById(R.id.desLocal);
+            TextView desLocal = convertView.findViewById(R.id.desLocal);
             desLocal.setText(R.string.label_desLocal_tipoProcedimiento);
 
-            TextView txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
+            TextView txtTitle = convertView.findViewById(R.id.txtTitle);
             txtTitle.setText(((Licencia) child).getTipoProcedimiento());
 
-            TextView eti = (TextView) convertView.findViewById(R.id.fechaEti);
+            TextView eti = convertView.findViewById(R.id.fechaEti);
             eti.setText(R.string.label_fechaEti_fechaLicencia);
-            TextView val = (TextView) convertView.findViewById(R.id.fechaValor);
+            TextView val = convertView.findViewById(R.id.fechaValor);
             val.setText(((Licencia) child).getFechaLicencia());
 
-            TextView etiEstadoTramitacion = (TextView) convertView.findViewById(R.id.etiquetaEstadoTramitacion);
+            TextView etiEstadoTramitacion = convertView.findViewById(R.id.etiquetaEstadoTramitacion);
             etiEstadoTramitacion.setText(R.string.label_etiquetaEstadoTramitacion);
 
-            TextView valorEstadoTramitacion = (TextView) convertView.findViewById(R.id.valorEstadoTramitacion);
-            valorEstadoTramitacion.setText(((Licencia) child).getEstadoTramitación());
+            TextView valorEstadoTramitacion = convertView.findViewById(R.id.valorEstadoTramitacion);
+            valorEstadoTramitacion.setText(((Licencia) child).getEstadoTramitacion());
         }
         if (child instanceof Epigrafe) {
             convertView = inflater.inflate(R.layout.listitem_epigrafes, null);
-            TextView etiNum = (TextView) convertView.findViewById(R.id.etiNum);
-            TextView valNum = (TextView) convertView.findViewById(R.id.valorNum);
+            TextView etiNum = convertView.findViewById(R.id.etiNum);
+            TextView valNum = convertView.findViewById(R.id.valorNum);
             etiNum.setText(R.string.label_etiNum_epigrafes);
             valNum.setText(((Epigrafe) child).getEpigrafes());
 
-            TextView desLocal = (TextView) convertView.findViewById(R.id.desLocal);
+            TextView desLocal = convertView.findViewById(R.id.desLocal);
             desLocal.setText(R.string.label_desLocal_descripcion);
 
-            TextView txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
+            TextView txtTitle = convertView.findViewById(R.id.txtTitle);
             txtTitle.setText(((Epigrafe) child).getDescripcion());
 
-            TextView eti = (TextView) convertView.findViewById(R.id.fechaEti);
+            TextView eti = convertView.findViewById(R.id.fechaEti);
             eti.setText(R.string.label_fechaEti_seccion);
-            TextView val = (TextView) convertView.findViewById(R.id.fechaValor);
+            TextView val = convertView.findViewById(R.id.fechaValor);
             val.setText(((Epigrafe) child).getSeccion());
         }
         // Each Terraza measurement comes as an ES and an RA value, written into the matching ...ES
@@ -173,44 +173,44 @@ public class RotuloExtrasExpandableAdapter extends BaseExpandableListAdapter {
         if (child instanceof Terraza) {
             convertView = inflater.inflate(R.layout.listitem_terrazas, null);
 
-            TextView valNum = (TextView) convertView.findViewById(R.id.terrazaValorNum);
+            TextView valNum = convertView.findViewById(R.id.terrazaValorNum);
             valNum.setText(((Terraza) child).getIdLocal());
 
-            TextView valUbi = (TextView) convertView.findViewById(R.id.terrazoValorUbic);
+            TextView valUbi = convertView.findViewById(R.id.terrazoValorUbic);
             valUbi.setText(((Terraza) child).getUbicacion());
 
-            TextView valPeriodo = (TextView) convertView.findViewById(R.id.terrazoValorPeri);
+            TextView valPeriodo = convertView.findViewById(R.id.terrazoValorPeri);
             valPeriodo.setText(((Terraza) child).getPeriodo());
 
-            TextView ES_SuperficieMesas = (TextView) convertView.findViewById(R.id.terrazoValorSupTerrES);
-            ES_SuperficieMesas.setText(((Terraza) child).getSuperficieES());
+            TextView ES_SupTerrazas = convertView.findViewById(R.id.terrazoValorSupTerrES);
+            ES_SupTerrazas.setText(((Terraza) child).getSuperficieES());
 
-            TextView RA_SupTerrazas = (TextView) convertView.findViewById(R.id.terrazoValorSupTerrRA);
+            TextView RA_SupTerrazas = convertView.findViewById(R.id.terrazoValorSupTerrRA);
             RA_SupTerrazas.setText(((Terraza) child).getSuperficieRA());
 
-            TextView ES_NumeroMesas = (TextView) convertView.findViewById(R.id.terrazoValorMesasES);
+            TextView ES_NumeroMesas = convertView.findViewById(R.id.terrazoValorMesasES);
             ES_NumeroMesas.setText(((Terraza) child).getMesasES());
 
-            TextView RA_NumeroMesas = (TextView) convertView.findViewById(R.id.terrazoValorMesasRA);
+            TextView RA_NumeroMesas = convertView.findViewById(R.id.terrazoValorMesasRA);
             RA_NumeroMesas.setText(((Terraza) child).getMesasRA());
 
-            TextView ES_NumeroSillas = (TextView) convertView.findViewById(R.id.terrazoValorSillasES);
+            TextView ES_NumeroSillas = convertView.findViewById(R.id.terrazoValorSillasES);
             ES_NumeroSillas.setText(((Terraza) child).getSillasES());
 
-            TextView RA_NumeroSillas = (TextView) convertView.findViewById(R.id.terrazoValorSillasRA);
+            TextView RA_NumeroSillas = convertView.findViewById(R.id.terrazoValorSillasRA);
             RA_NumeroSillas.setText(((Terraza) child).getSillasRA());
 
-            TextView ES_HorarioLunesJueves = (TextView) convertView.findViewById(R.id.terrazoValorLJES);
+            TextView ES_HorarioLunesJueves = convertView.findViewById(R.id.terrazoValorLJES);
             ES_HorarioLunesJueves.setText(((Terraza) child).getHorarioLunesJuevesES());
 
-            TextView RA_HorarioLunesJueves = (TextView) convertView.findViewById(R.id.terrazoValorLJRA);
+            TextView RA_HorarioLunesJueves = convertView.findViewById(R.id.terrazoValorLJRA);
             RA_HorarioLunesJueves.setText(((Terraza) child).getHorarioLunesJuevesRA());
 
-            TextView ES_HorarioViernesSabadosVisperas = (TextView) convertView.findViewById(R.id.terrazoValorVSPES);
+            TextView ES_HorarioViernesSabadosVisperas = convertView.findViewById(R.id.terrazoValorVSPES);
             ES_HorarioViernesSabadosVisperas.setText(((Terraza) child).getHorarioViernesSabadosVisperasES());
 
 
-            TextView RA_HorarioViernesSabadosVisperas = (TextView) convertView.findViewById(R.id.terrazoValorVSPRA);
+            TextView RA_HorarioViernesSabadosVisperas = convertView.findViewById(R.id.terrazoValorVSPRA);
             RA_HorarioViernesSabadosVisperas.setText(((Terraza) child).getHorarioViernesSabadosVisperasRA());
 
 

@@ -26,15 +26,14 @@ public class RotuloResumeArrayAdapter extends ArrayAdapter<SearchResult> {
     @Override
     @NonNull
     public View getView(int position, View convertView, ViewGroup parent) {
-        View rowView;
-        rowView = convertView;
+        View rowView = convertView;
         if (rowView == null) {
             // Recycled rows are reused as is; both texts are set on every call, so no stale values
             // remain.
             rowView = ViewGroup.inflate(getContext(), R.layout.listitem_rotulos_resumen, null);
         }
 
-        // what we want to drow in the textview
+        // what we want to draw in the textview
         TextView txtTitle = rowView.findViewById(R.id.txtTitle);
         // The placeholder is shown both when "Rotulo" is absent and when it holds the text "NULL"
         // in any letter case.

@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -68,8 +66,8 @@ public class MainFragment extends Fragment implements ArcGISMapHelper.IArcGISMap
         arcGISMapHelper.setiArcGISMapHelperListener(this);
 
         ArcGISSearchHelper arcGISSearchHelper = new ArcGISSearchHelper(getActivity(), mapView.getSpatialReference(),
-                (ImageView) view.findViewById(R.id.ivSearchMode), (EditText) view.findViewById(R.id.etSearch),
-                (ListView) view.findViewById(R.id.lvSearchResults), view.findViewById(R.id.flSearchResults));
+                view.findViewById(R.id.ivSearchMode), view.findViewById(R.id.etSearch),
+                view.findViewById(R.id.lvSearchResults), view.findViewById(R.id.flSearchResults));
         arcGISSearchHelper.setiArcGISSearchHelperListener(this);
 
         lvRotulos = view.findViewById(R.id.lvRotulos);

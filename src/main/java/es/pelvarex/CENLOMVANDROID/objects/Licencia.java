@@ -79,11 +79,11 @@ public class Licencia {
         return sdf.format(date);
     }
 
-    public String getEstadoTramitación() {
+    public String getEstadoTramitacion() {
         return estadoTramitacion;
     }
 
-    public void setEstadoTramitación(String estadoTramitación) {
-        this.estadoTramitacion = estadoTramitación;
+    public void setEstadoTramitacion(String estadoTramitacion) {
+        this.estadoTramitacion = estadoTramitacion;
     }
 }
